@@ -1,0 +1,188 @@
+package com.galteno.razsignshop;
+
+import com.galteno.razsignshop.data.PermissionsType;
+import com.galteno.razsignshop.data.SignType;
+
+import net.milkbowl.vault.economy.Economy;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Material;
+import org.bukkit.block.Sign;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class SellItems implements Listener {
+	public static Economy econ = null;
+	
+	public SellItems(Economy money) {
+		econ = money;
+	}
+	
+	@EventHandler
+	public static void PlayerClickSign(PlayerInteractEvent evt){
+		if(evt.getAction().equals(Action.RIGHT_CLICK_BLOCK) && (evt.getClickedBlock().getType().equals(Material.SIGN_POST) || evt.getClickedBlock().getType().equals(Material.WALL_SIGN))){
+			Sign sign = (Sign) evt.getClickedBlock().getState();
+			String[] Lines = sign.getLines();
+		
+			if(Lines[0].equalsIgnoreCase(ChatColor.DARK_GREEN + "[" + SignType.Sell.getValue() + "]")){
+				evt.setCancelled(true);
+				
+				if(evt.getPlayer().hasPermission(config.CreateParm(PermissionsType.Users, "Sell"))){				
+					String[] ItemData = Lines[1].split(":");
+					
+					if(ItemData.length == 3){
+						int ID = Integer.parseInt(ItemData[0]);
+						short Damge = Short.parseShort(ItemData[1]);
+						int Quantity = Integer.parseInt(Lines[2].replace("Quantity: ", ""));
+						String PriseBefor = Lines[3].replace("Prise: ", "");
+						PriseBefor = PriseBefor.replace("$", "");
+						double Prise = Double.parseDouble(PriseBefor);
+						ItemStack item = new ItemStack(Material.getMaterial(ID), Quantity, Damge);
+						
+						//check the player has the items before opening the dialog
+						if(CRemoveItems(item, evt.getPlayer())){
+							//create dialog
+							CreateDialog(evt, item, Prise);
+						}else{
+							evt.getPlayer().sendMessage(ChatColor.RED + "You don`t have enough items to sell");
+						}
+					}
+				}else{
+					evt.getPlayer().sendMessage(ChatColor.RED + "You arn`t allowed to sell items");
+				}
+			}
+		}
+	}
+	
+	public static void CreateDialog(PlayerInteractEvent evt, ItemStack item, double Prise){
+		Inventory Save = Bukkit.createInventory(evt.getPlayer(), 18, ChatColor.DARK_GRAY + "Are you sure?");
+		Save.setItem(3, item);
+		
+		ItemStack PriseData = new ItemStack(Material.GOLD_NUGGET);
+		ItemMeta data = PriseData.getItemMeta();
+		data.setDisplayName(ChatColor.GREEN + Double.toString(Prise) + "$");
+		PriseData.setItemMeta(data);
+		Save.setItem(5, PriseData);
+		
+		ItemStack accept = new ItemStack(Material.STAINED_CLAY, 1, (short)5);
+		data = accept.getItemMeta();
+		data.setDisplayName(ChatColor.GREEN + "accept");
+		accept.setItemMeta(data);
+		Save.setItem(10,accept);
+		
+		ItemStack cancel = new ItemStack(Material.STAINED_CLAY, 1, (short)14);
+		data = cancel.getItemMeta();
+		data.setDisplayName(ChatColor.DARK_RED + "cancel");
+		cancel.setItemMeta(data);
+		Save.setItem(16,cancel);
+		
+		evt.getPlayer().openInventory(Save);
+	}
+	
+	@EventHandler
+	public static void DialogManager(InventoryClickEvent evt){
+		if(evt.getInventory().getTitle().equalsIgnoreCase(ChatColor.DARK_GRAY + "Are you sure?")){
+			evt.setCancelled(true);
+			if(evt.getSlot() == 10){
+				if(((Player)evt.getWhoClicked()).hasPermission(config.CreateParm(PermissionsType.Users, "Sell"))){
+					ItemStack item = evt.getInventory().getItem(3);
+					double Prise = 0;
+				
+					//Get Prise data
+					ItemStack PriseItem = evt.getInventory().getItem(5);
+					String PriseName = PriseItem.getItemMeta().getDisplayName();
+					PriseName = PriseName.replace("$", "");
+					PriseName = PriseName.replace("" + ChatColor.GREEN, "");
+					Prise = Double.parseDouble(PriseName);
+				
+					//Remove items
+					if(RemoveItems(item, (Player)evt.getWhoClicked())){
+						((Player)evt.getWhoClicked()).sendMessage(ChatColor.GREEN + "Your sale is completed");
+					
+						//Send money
+						econ.depositPlayer(((Player)evt.getWhoClicked()).getName(), Prise);						
+					}else{
+						((Player)evt.getWhoClicked()).sendMessage(ChatColor.RED + "You don`t have enough items to sell");
+					}
+				}else{
+					((Player)evt.getWhoClicked()).sendMessage(ChatColor.RED + "You arn`t allowed to sell items");
+				}
+				
+				//Close inventory
+				((Player)evt.getWhoClicked()).closeInventory();
+			}else if(evt.getSlot() == 16){
+				evt.getWhoClicked().closeInventory();
+			}
+		}
+	}
+	
+	public static boolean RemoveItems(ItemStack ItemData, Player player){
+		Material item = ItemData.getType(); 
+		short Damge = ItemData.getDurability(); 
+		int Quantity = ItemData.getAmount(); 
+		int NumItem = 0; 
+		
+		Inventory inventory = player.getInventory();
+		int size = inventory.getSize();
+		for(int i=0;i <= size;i++){
+			ItemStack ItemFor = inventory.getItem(i);
+			if(ItemFor != null){
+				if(ItemFor.getType().equals(item)){
+					if(ItemFor.getDurability() == Damge){
+						NumItem += ItemFor.getAmount();
+						
+						//check if is big enough
+						if(NumItem >= Quantity){
+							break;
+						}
+					}
+				}
+			}
+		}
+		
+		if(NumItem >= Quantity){
+			inventory.removeItem(new ItemStack(item, Quantity, Damge));
+			return true;
+		}
+		return false;
+	}
+	
+	public static boolean CRemoveItems(ItemStack ItemData, Player player){
+		
+		Material item = ItemData.getType(); 
+		short Damge = ItemData.getDurability(); 
+		int Quantity = ItemData.getAmount(); 
+		int NumItem = 0; 
+		
+		Inventory inventory = player.getInventory();
+		int size = inventory.getSize();
+		for(int i=0;i <= size;i++){
+			ItemStack ItemFor = inventory.getItem(i);
+			if(ItemFor != null){
+				if(ItemFor.getType().equals(item)){
+					if(ItemFor.getDurability() == Damge){
+						NumItem += ItemFor.getAmount();
+								
+						//check if is big enough
+						if(NumItem >= Quantity){
+							break;
+						}
+					}
+				}
+			}
+		}
+		
+		if(NumItem >= Quantity){
+			return true;
+		}
+		return false;
+	}
+}
