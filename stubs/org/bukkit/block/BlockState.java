@@ -1,0 +1,5 @@
+// Stand-in of the Bukkit API, for building and trying the plug-in off a server (see README).
+package org.bukkit.block;
+
+public interface BlockState {
+}
