@@ -135,7 +135,7 @@ public class BuyItem implements Listener {
 		}else{
 			boolean AddMoney = false;
 			int Size = inventory.getSize();
-			for(int i=0;i <= Size; i++){
+			for(int i=0;i < Size; i++){
 				ItemStack GetItem = inventory.getItem(i);
 				if(GetItem != null){
 					if(GetItem.getTypeId() == Item.getId() && GetItem.getDurability() == Damge){

@@ -132,7 +132,7 @@ public class SellItems implements Listener {
 		
 		Inventory inventory = player.getInventory();
 		int size = inventory.getSize();
-		for(int i=0;i <= size;i++){
+		for(int i=0;i < size;i++){
 			ItemStack ItemFor = inventory.getItem(i);
 			if(ItemFor != null){
 				if(ItemFor.getType().equals(item)){
@@ -164,7 +164,7 @@ public class SellItems implements Listener {
 		
 		Inventory inventory = player.getInventory();
 		int size = inventory.getSize();
-		for(int i=0;i <= size;i++){
+		for(int i=0;i < size;i++){
 			ItemStack ItemFor = inventory.getItem(i);
 			if(ItemFor != null){
 				if(ItemFor.getType().equals(item)){
