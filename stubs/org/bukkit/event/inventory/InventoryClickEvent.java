@@ -8,12 +8,13 @@ import org.bukkit.inventory.Inventory;
 public class InventoryClickEvent extends Event {
 	private final HumanEntity whoClicked;
 	private final Inventory inventory;
-	private final int slot;
+	private final int rawSlot;
 
-	public InventoryClickEvent(HumanEntity whoClicked, Inventory inventory, int slot) {
+	/** rawSlot counts the top inventory's slots first, then the player's rows, then their hotbar. */
+	public InventoryClickEvent(HumanEntity whoClicked, Inventory inventory, int rawSlot) {
 		this.whoClicked = whoClicked;
 		this.inventory = inventory;
-		this.slot = slot;
+		this.rawSlot = rawSlot;
 	}
 
 	public HumanEntity getWhoClicked() {
@@ -24,7 +25,13 @@ public class InventoryClickEvent extends Event {
 		return inventory;
 	}
 
+	public int getRawSlot() {
+		return rawSlot;
+	}
+
+	/** The slot within the clicked inventory: the top one, or the player's (hotbar 0-8, rows 9-35). */
 	public int getSlot() {
-		return slot;
+		int own = rawSlot - inventory.getSize();
+		return own < 0 ? rawSlot : own < 27 ? own + 9 : own - 27;
 	}
 }

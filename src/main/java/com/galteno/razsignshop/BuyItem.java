@@ -3,6 +3,8 @@ package com.galteno.razsignshop;
 import com.galteno.razsignshop.data.PermissionsType;
 import com.galteno.razsignshop.data.SignType;
 
+import java.util.HashMap;
+
 import net.milkbowl.vault.economy.Economy;
 
 import org.bukkit.Bukkit;
@@ -89,7 +91,7 @@ public class BuyItem implements Listener {
 	public static void DialogManager(InventoryClickEvent evt){
 		if(evt.getInventory().getTitle().equalsIgnoreCase(ChatColor.BLACK + "Are you sure?")){
 			evt.setCancelled(true);
-			if(evt.getSlot() == 10){
+			if(evt.getRawSlot() == 10){
 				if(((Player)evt.getWhoClicked()).hasPermission(config.CreateParm(PermissionsType.Users, "Buy"))){
 					ItemStack item = evt.getInventory().getItem(3);
 					double Prise = 0;
@@ -117,7 +119,7 @@ public class BuyItem implements Listener {
 				
 				//Close inventory
 				((Player)evt.getWhoClicked()).closeInventory();
-			}else if(evt.getSlot() == 16){
+			}else if(evt.getRawSlot() == 16){
 				evt.getWhoClicked().closeInventory();
 			}
 		}
@@ -130,8 +132,12 @@ public class BuyItem implements Listener {
 		
 		Inventory inventory = player.getInventory();
 		if(inventory.firstEmpty() != -1){
-			inventory.addItem(new ItemStack(Item, Quantity, Damge));		
-			return true;
+			HashMap<Integer, ItemStack> Left = inventory.addItem(new ItemStack(Item, Quantity, Damge));		
+			if(Left.isEmpty()){
+				return true;
+			}
+			//take back what was added, as the rest does not fit
+			inventory.removeItem(new ItemStack(Item, Quantity - Left.get(0).getAmount(), Damge));
 		}else{
 			boolean AddMoney = false;
 			int Size = inventory.getSize();

@@ -40,7 +40,7 @@ public class CreateShops implements Listener {
 					}
 				}else{
 					//split the data
-					String[] SplitData = Lines[1].split(":"); 
+					String[] SplitData = Lines[1].split(":", -1); 
 					if(!isInt(SplitData[0]) || !isShort(SplitData[1])){
 						isOk = false;
 					}
@@ -106,7 +106,7 @@ public class CreateShops implements Listener {
 					}
 				}else{
 					//split the data
-					String[] SplitData = Lines[1].split(":"); 
+					String[] SplitData = Lines[1].split(":", -1); 
 					if(!isInt(SplitData[0]) || !isShort(SplitData[1])){
 						isOk = false;
 					}

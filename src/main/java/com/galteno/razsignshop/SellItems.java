@@ -91,7 +91,7 @@ public class SellItems implements Listener {
 	public static void DialogManager(InventoryClickEvent evt){
 		if(evt.getInventory().getTitle().equalsIgnoreCase(ChatColor.DARK_GRAY + "Are you sure?")){
 			evt.setCancelled(true);
-			if(evt.getSlot() == 10){
+			if(evt.getRawSlot() == 10){
 				if(((Player)evt.getWhoClicked()).hasPermission(config.CreateParm(PermissionsType.Users, "Sell"))){
 					ItemStack item = evt.getInventory().getItem(3);
 					double Prise = 0;
@@ -118,7 +118,7 @@ public class SellItems implements Listener {
 				
 				//Close inventory
 				((Player)evt.getWhoClicked()).closeInventory();
-			}else if(evt.getSlot() == 16){
+			}else if(evt.getRawSlot() == 16){
 				evt.getWhoClicked().closeInventory();
 			}
 		}

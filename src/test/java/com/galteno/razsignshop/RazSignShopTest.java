@@ -90,6 +90,8 @@ public class RazSignShopTest {
 		assertEquals("\u00A70Are you sure?", dialog.getTitle());
 		assertEquals(Material.DIAMOND, dialog.getItem(3).getType());
 		assertEquals("\u00A7a25.0$", dialog.getItem(5).getItemMeta().getDisplayName());
+		clickSlot(steve, 19); // slot 10 of Steve's own inventory, below the dialog
+		assertEquals(100, bank.getBalance("Steve"), 0);
 		clickSlot(steve, 10);
 		assertEquals(Arrays.asList("\u00A7aYour purchase is completed"), steve.messages);
 		assertEquals(10, count(steve, Material.DIAMOND));
@@ -118,7 +120,7 @@ public class RazSignShopTest {
 	}
 
 	@Test
-	public void buyIntoAFullInventoryNeedsRoomOnALikeStack() throws Exception {
+	public void buyNeedsRoomForEveryItem() throws Exception {
 		give(steve, Material.DIAMOND, 50);
 		give(steve, Material.STONE, 35 * 64);
 		Host.SignBlock sign = write(admin, "[Buy]", "264", "10", "25");
@@ -130,6 +132,12 @@ public class RazSignShopTest {
 		assertEquals("\u00A7cYour inventory is full", steve.messages.get(1));
 		assertEquals(60, count(steve, Material.DIAMOND));
 		assertEquals(75, bank.getBalance("Steve"), 0);
+		steve.getInventory().removeItem(new ItemStack(Material.STONE, 64, (short) 0));
+		click(steve, write(admin, "[Buy]", "276", "10", "5"));
+		clickSlot(steve, 10);
+		assertEquals("\u00A7cYour inventory is full", steve.messages.get(2));
+		assertEquals(0, count(steve, Material.DIAMOND_SWORD));
+		assertEquals(75, bank.getBalance("Steve"), 0);
 	}
 
 	@Test
@@ -137,6 +145,8 @@ public class RazSignShopTest {
 		give(steve, Material.DIAMOND, 12);
 		click(steve, write(admin, "[Sell]", "264", "10", "7.5"));
 		assertEquals("\u00A78Are you sure?", steve.window.getTitle());
+		clickSlot(steve, 19); // slot 10 of Steve's own inventory, below the dialog
+		assertEquals(100, bank.getBalance("Steve"), 0);
 		clickSlot(steve, 10);
 		assertEquals(Arrays.asList("\u00A7aYour sale is completed"), steve.messages);
 		assertEquals(2, count(steve, Material.DIAMOND));
