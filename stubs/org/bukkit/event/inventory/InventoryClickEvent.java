@@ -28,10 +28,4 @@ public class InventoryClickEvent extends Event {
 	public int getRawSlot() {
 		return rawSlot;
 	}
-
-	/** The slot within the clicked inventory: the top one, or the player's (hotbar 0-8, rows 9-35). */
-	public int getSlot() {
-		int own = rawSlot - inventory.getSize();
-		return own < 0 ? rawSlot : own < 27 ? own + 9 : own - 27;
-	}
 }
