@@ -6,5 +6,9 @@ import org.bukkit.inventory.InventoryHolder;
 public interface HumanEntity extends InventoryHolder {
 	String getName();
 
+	boolean hasPermission(String name);
+
+	void sendMessage(String message);
+
 	void closeInventory();
 }

@@ -6,10 +6,6 @@ import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.PlayerInventory;
 
 public interface Player extends HumanEntity {
-	boolean hasPermission(String name);
-
-	void sendMessage(String message);
-
 	InventoryView openInventory(Inventory inventory);
 
 	PlayerInventory getInventory();

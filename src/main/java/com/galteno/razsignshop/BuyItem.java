@@ -92,7 +92,7 @@ public class BuyItem implements Listener {
 		if(evt.getInventory().getTitle().equalsIgnoreCase(ChatColor.BLACK + "Are you sure?")){
 			evt.setCancelled(true);
 			if(evt.getRawSlot() == 10){
-				if(((Player)evt.getWhoClicked()).hasPermission(config.CreateParm(PermissionsType.Users, "Buy"))){
+				if(evt.getWhoClicked().hasPermission(config.CreateParm(PermissionsType.Users, "Buy"))){
 					ItemStack item = evt.getInventory().getItem(3);
 					double Prise = 0;
 				
@@ -105,20 +105,20 @@ public class BuyItem implements Listener {
 				
 					if(econ.has(evt.getWhoClicked().getName(), Prise)){
 						if(AddBuyItem(item, (Player)evt.getWhoClicked())){
-							((Player)evt.getWhoClicked()).sendMessage(ChatColor.GREEN + "Your purchase is completed");
+							evt.getWhoClicked().sendMessage(ChatColor.GREEN + "Your purchase is completed");
 						
 							//Take money
-							econ.withdrawPlayer(((Player)evt.getWhoClicked()).getName(), Prise);						
+							econ.withdrawPlayer(evt.getWhoClicked().getName(), Prise);						
 						}else{
-							((Player)evt.getWhoClicked()).sendMessage(ChatColor.RED + "Your inventory is full");
+							evt.getWhoClicked().sendMessage(ChatColor.RED + "Your inventory is full");
 						}
 					}
 				}else{
-					((Player)evt.getWhoClicked()).sendMessage(ChatColor.RED + "You arn`t allowed to buy items");
+					evt.getWhoClicked().sendMessage(ChatColor.RED + "You arn`t allowed to buy items");
 				}
 				
 				//Close inventory
-				((Player)evt.getWhoClicked()).closeInventory();
+				evt.getWhoClicked().closeInventory();
 			}else if(evt.getRawSlot() == 16){
 				evt.getWhoClicked().closeInventory();
 			}

@@ -92,7 +92,7 @@ public class SellItems implements Listener {
 		if(evt.getInventory().getTitle().equalsIgnoreCase(ChatColor.DARK_GRAY + "Are you sure?")){
 			evt.setCancelled(true);
 			if(evt.getRawSlot() == 10){
-				if(((Player)evt.getWhoClicked()).hasPermission(config.CreateParm(PermissionsType.Users, "Sell"))){
+				if(evt.getWhoClicked().hasPermission(config.CreateParm(PermissionsType.Users, "Sell"))){
 					ItemStack item = evt.getInventory().getItem(3);
 					double Prise = 0;
 				
@@ -105,19 +105,19 @@ public class SellItems implements Listener {
 				
 					//Remove items
 					if(RemoveItems(item, (Player)evt.getWhoClicked())){
-						((Player)evt.getWhoClicked()).sendMessage(ChatColor.GREEN + "Your sale is completed");
+						evt.getWhoClicked().sendMessage(ChatColor.GREEN + "Your sale is completed");
 					
 						//Send money
-						econ.depositPlayer(((Player)evt.getWhoClicked()).getName(), Prise);						
+						econ.depositPlayer(evt.getWhoClicked().getName(), Prise);						
 					}else{
-						((Player)evt.getWhoClicked()).sendMessage(ChatColor.RED + "You don`t have enough items to sell");
+						evt.getWhoClicked().sendMessage(ChatColor.RED + "You don`t have enough items to sell");
 					}
 				}else{
-					((Player)evt.getWhoClicked()).sendMessage(ChatColor.RED + "You arn`t allowed to sell items");
+					evt.getWhoClicked().sendMessage(ChatColor.RED + "You arn`t allowed to sell items");
 				}
 				
 				//Close inventory
-				((Player)evt.getWhoClicked()).closeInventory();
+				evt.getWhoClicked().closeInventory();
 			}else if(evt.getRawSlot() == 16){
 				evt.getWhoClicked().closeInventory();
 			}
