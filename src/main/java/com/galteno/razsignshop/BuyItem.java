@@ -139,7 +139,7 @@ public class BuyItem implements Listener {
 			//take back what was added, as the rest does not fit
 			inventory.removeItem(new ItemStack(Item, Quantity - Left.get(0).getAmount(), Damge));
 		}else{
-			boolean AddMoney = false;
+			boolean HasRoom = false;
 			int Size = inventory.getSize();
 			for(int i=0;i < Size; i++){
 				ItemStack GetItem = inventory.getItem(i);
@@ -147,14 +147,14 @@ public class BuyItem implements Listener {
 					if(GetItem.getTypeId() == Item.getId() && GetItem.getDurability() == Damge){
 						if(GetItem.getAmount() < Item.getMaxStackSize()){
 							if((GetItem.getAmount() + Quantity) <= Item.getMaxStackSize()){
-								AddMoney = true;
+								HasRoom = true;
 								break;
 							}
 						}
 					}
 				}
 			}
-			if(AddMoney){
+			if(HasRoom){
 				inventory.addItem(new ItemStack(Item, Quantity, Damge));
 				player.updateInventory();
 				return true;
